@@ -60,7 +60,7 @@ public class AttackBrotherTask extends Task {
 			{
 				int flag;
 				if (isZero(i.isDead() ? 1 : 0)) {
-					if (isNonZero(i.getName().contains(brother.getNpcName()) ? 1 : 0)) {
+					if (isNonZero(i.getName().contains(brother.getName()) ? 1 : 0)) {
 						if (isSame(i.getInteracting(), Players.getLocal())) {
 							flag = ints[7];
 						} else {

@@ -44,11 +44,11 @@ public class AttackMonsterForPotionTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (barrows.g())
+		if (barrows.hasLooted())
 		{
 			return false;
 		}
-		else if (!(barrows.h()))
+		else if (!(barrows.isInTunnels()))
 		{
 			return false;
 		}

@@ -37,7 +37,7 @@ public class BankingTask extends BarrowsBankTask {
 
     @Override
     public boolean execute() {
-        final BankLoadout loadout = this.session.getSelectedLoadout();
+        final BankLoadout loadout = this.session.getBankLoadout();
         if (loadout == null) {
             Log.error(messages[constants[0]]);
             return constants[0] == 1;
@@ -52,7 +52,7 @@ public class BankingTask extends BarrowsBankTask {
         }
 
         if (!hasLoadoutItems()) {
-            this.barrows.setNeedsBanking(constants[0] == 1);
+            this.barrows.setBanking(constants[0] == 1);
             return constants[0] == 1;
         }
 
@@ -63,7 +63,7 @@ public class BankingTask extends BarrowsBankTask {
         if (this.withdrawFuture.isDone()) {
             if (this.withdrawFuture.join()) {
                 Log.error(messages[constants[1]]);
-                this.barrows.setNeedsBanking(constants[0] == 1);
+                this.barrows.setBanking(constants[0] == 1);
                 this.withdrawFuture = null;
                 return constants[1] == 1;
             }

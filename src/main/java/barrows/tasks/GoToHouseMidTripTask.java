@@ -103,7 +103,7 @@ public class GoToHouseMidTripTask
                 if (isNonZero(((interacting instanceof Player) ? 1 : 0))) {
                     return GoToHouseMidTripTask.constants[0] != 0;
                 }
-                if (isNonZero(this.npcs.getAttackingNpcs(this.barrows.getCurrentBrother()).contains((NPC)interacting) ? 1 : 0)) {
+                if (isNonZero(this.npcs.getAttackingNpcs(this.npcs.getRewardPotential()).contains((NPC)interacting) ? 1 : 0)) {
                     return GoToHouseMidTripTask.constants[4] != 0;
                 }
                 if (isNonZero(interacting.getName().equals(BarrowsBrother.DHAROK.getName()) ? 1 : 0)) {

@@ -46,18 +46,18 @@ public class OpenSarcophagusTask extends Task
         if(Dialog.isOpen())
         {
             barrows.handleDialog();
-            if(barrows.getKillCount() >= 5)
+            if(barrows.getBrothersKilled() >= 5)
             {
                 Dialog.invokeDialog(DialogOption.PLAIN_CONTINUE, DialogOption.CHAT_OPTION_ONE);
                 return true;
             }
             return false;
         }
-        if(barrows.isCryptSearched() && barrows.getKillCount() != 6)
+        if(barrows.isCryptSearched() && barrows.getBrothersKilled() != 6)
         {
             return false;
         }
-        if((barrows.getTunnelBrother() == barrows.getCurrentBrother()) && barrows.getKillCount() < 5)
+        if((barrows.getTunnelBrother() == barrows.getCurrentBrother()) && barrows.getBrothersKilled() < 5)
         {
             return false;
         }

@@ -41,7 +41,7 @@ public class TeleportToBarrowsTask extends Task
 		{
 			return false;
 		}
-		else if (barrows.u())
+		else if (barrows.isBanking())
 		{
 			return false;
 		}
@@ -49,7 +49,7 @@ public class TeleportToBarrowsTask extends Task
 		{
 			Movement.toggleRun();
 		}
-		if (barrows.h() || barrows.m())
+		if (barrows.isInTunnels() || barrows.m())
 		{
 			return false;
 		}

@@ -51,7 +51,7 @@ public class WalkToBankTask extends Task {
             return WalkToBankTask.constants[0] == 1;
         }
 
-        if (!this.barrowsPlugin.needsBanking()) {
+        if (!this.barrowsPlugin.isBanking()) {
             return WalkToBankTask.constants[0] == 1;
         }
 

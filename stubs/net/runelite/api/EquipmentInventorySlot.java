@@ -1,0 +1,7 @@
+// Stand-in for the game client's API: equipment slots.
+package net.runelite.api;
+
+public enum EquipmentInventorySlot
+{
+	WEAPON
+}
