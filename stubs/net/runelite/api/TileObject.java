@@ -43,7 +43,13 @@ public class TileObject implements Locatable
 
 	public void interact(String... actions)
 	{
-		Arrays.stream(actions).filter(this.actions::contains).findFirst()
-			.ifPresent(action -> Static.getClient().record(action + " " + name));
+		for (String action : actions)
+		{
+			if (this.actions.contains(action))
+			{
+				Static.getClient().record(action + " " + name);
+				return;
+			}
+		}
 	}
 }
