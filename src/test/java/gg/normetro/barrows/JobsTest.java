@@ -70,6 +70,7 @@ class JobsTest extends SceneTest
     void praysAgainstTheNpcFoughtAndStopsAfter() throws Exception
     {
         player.setWorldLocation(CRYPT);
+        plugin.setCurrentBrother(BarrowsBrother.AHRIM);
         NPC ahrim = attacker(hidden(PrayerFlickTask.class, "nameFragments", 1), CRYPT);
         set("ahrimOffensive", OffensivePrayer.AUGURY);
         tick();
@@ -154,6 +155,7 @@ class JobsTest extends SceneTest
     {
         String use = hidden(UseImbuedHeartTask.class, "decodedStrings", 0) + " Imbued heart";
         player.setWorldLocation(CRYPT);
+        plugin.setCurrentBrother(BarrowsBrother.AHRIM);
         give(20724, "Imbued heart");
         client.getVarbits().put(5361, 3);
         tick();
@@ -212,6 +214,10 @@ class JobsTest extends SceneTest
     void digsTheNextBrothersMound() throws Exception
     {
         give(952, "Spade");
+        player.setInteracting(new NPC(BarrowsMonster.BLOODWORM.getName(), HILLS));
+        tick();
+        assertNull(plugin.getCurrentBrother());
+        player.setInteracting(null);
         tick();
         assertEquals(BarrowsBrother.AHRIM, plugin.getCurrentBrother());
         assertTrue(actions().contains(hidden(DigNextBrotherTask.class, "STRINGS", 2) + " Spade"));
