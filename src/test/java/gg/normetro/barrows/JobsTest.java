@@ -35,7 +35,6 @@ import net.runelite.api.Skill;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.client.config.ConfigStorageBox;
-import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.plugins.PluginManager;
 import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 import net.runelite.client.plugins.squire.inventory.InventorySetup;
@@ -192,7 +191,7 @@ class JobsTest extends SceneTest
         player.setWorldLocation(TUNNELS);
         kill(BarrowsBrother.values());
         give(8013, "Teleport to house");
-        plugin.getInjector().getInstance(EventBus.class).post(new ChatMessage("Your Barrows chest count is: 12."));
+        post(new ChatMessage("Your Barrows chest count is: 12."));
         tick();
         assertEquals(1, plugin.getRunCount());
         assertTrue(client.isInHouse());

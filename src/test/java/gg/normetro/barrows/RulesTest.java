@@ -32,7 +32,6 @@ import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.widgets.Widget;
 import net.runelite.client.config.ConfigStorageBox;
-import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
 import net.runelite.client.plugins.squire.inventory.InventorySetup;
@@ -116,7 +115,7 @@ class RulesTest extends SceneTest
         player.setWorldLocation(CRYPT);
         plugin.setCurrentBrother(BarrowsBrother.TORAG);
         plugin.handleDialog();
-        plugin.getInjector().getInstance(EventBus.class).post(new ChatMessage("Your Barrows chest count is: 3."));
+        post(new ChatMessage("Your Barrows chest count is: 3."));
         kill(BarrowsBrother.AHRIM);
         plugin.onDig();
         assertFalse(plugin.isCryptSearched());
@@ -289,7 +288,7 @@ class RulesTest extends SceneTest
         give(385, "Shark", hidden(CheckStateTask.class, "strings", 4));
         set("useHouse", false);
         assertFalse(run(CheckStateTask.class));
-        plugin.getInjector().getInstance(EventBus.class).post(new ChatMessage("Your Barrows chest count is: 7."));
+        post(new ChatMessage("Your Barrows chest count is: 7."));
         assertTrue(run(CheckStateTask.class));
         assertEquals(List.of("Walk to (3563, 3313, 0)"), client.getActions());
     }
@@ -309,7 +308,7 @@ class RulesTest extends SceneTest
         assertFalse(run(WalkToChest.class));
         client.getVarbits().put(463, 870);
         assertTrue(run(WalkToChest.class));
-        plugin.getInjector().getInstance(EventBus.class).post(new ChatMessage("Your Barrows chest count is: 8."));
+        post(new ChatMessage("Your Barrows chest count is: 8."));
         assertFalse(run(WalkToChest.class));
     }
 

@@ -41,9 +41,14 @@ abstract class SceneTest
         plugin = BarrowsHost.load(client);
     }
 
+    void post(Object event)
+    {
+        plugin.getInjector().getInstance(EventBus.class).post(event);
+    }
+
     void tick()
     {
-        plugin.getInjector().getInstance(EventBus.class).post(new GameTick());
+        post(new GameTick());
     }
 
     boolean run(Class<? extends Task> task)
