@@ -59,7 +59,7 @@ public class BarrowsInfoBox extends OverlayPanel {
 
     public static String formatAmount(double amount) {
         if (isNonNegative(compareDoubles((double) amount, 1E6))) {
-            return String.format(strings[0], (double) amount / 1000.0);
+            return String.format(strings[0], (double) amount / 1E6);
         } else if (isNonNegative(compareDoubles((double) amount, 1000.0))) {
             var divAmount = (double) amount / 1000.0;
             if (isZero(compareDoubles(((double) divAmount) % 1.0, 0.0))) {
