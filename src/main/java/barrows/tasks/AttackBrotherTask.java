@@ -99,8 +99,8 @@ public class AttackBrotherTask extends Task {
 				}
 			}
 
-			int specFlag2 = isAtLeast(Combat.getSpecEnergy(), getSpecWeaponId(brother)) ? ints[7] : ints[4];
-			int specFlag1 = isNonZero(shouldUseSpec(brother) ? 1 : 0) && isNonZero(specFlag2) ? ints[7] : ints[4];
+			int energyFlag = isAtLeast(Combat.getSpecEnergy(), getSpecEnergyCost(brother)) ? ints[7] : ints[4];
+			int specFlag1 = isNonZero(shouldUseSpec(brother) ? 1 : 0) && isNonZero(energyFlag) ? ints[7] : ints[4];
 			int specFlag = specFlag1;
 
 			if (isNonZero(specFlag)) {
@@ -235,7 +235,7 @@ public class AttackBrotherTask extends Task {
 		return obj1 != obj2;
 	}
 
-	private int getSpecWeaponId(BarrowsBrother brother) {
+	private int getSpecEnergyCost(BarrowsBrother brother) {
 		if (isNotSame(brother, BarrowsBrother.AHRIM) && isNotSame(brother, BarrowsBrother.KARIL)) {
 			return ints[1];
 		}
@@ -261,7 +261,7 @@ public class AttackBrotherTask extends Task {
 			weaponId = karilWeaponId;
 		}
 
-		return getEnumItemId(weaponId);
+		return getWeaponSpecCost(weaponId);
 	}
 
 	private boolean shouldUseSpec(BarrowsBrother brother) {
@@ -277,12 +277,12 @@ public class AttackBrotherTask extends Task {
 		return flag1 != 0;
 	}
 
-	public static int getEnumItemId(int itemId) {
-		if (isEqual(itemId, ints[0])) {
+	public static int getWeaponSpecCost(int weaponId) {
+		if (isEqual(weaponId, ints[0])) {
 			return ints[1];
 		}
 		EnumComposition enu = Static.getClient().getEnum(ENUM_ID);
-		int value = enu.getIntValue(itemId);
+		int value = enu.getIntValue(weaponId);
 		return value / ints[3];
 	}
 }

@@ -53,13 +53,13 @@ public class AttackMonsterForPotionTask extends Task
 			return false;
 		}
 
-		Actor player = Players.getLocal().getInteracting();
-		if (player!=null && BarrowsBrother.isBrother(player))
+		Actor interacting = Players.getLocal().getInteracting();
+		if (interacting!=null && BarrowsBrother.isBrother(interacting))
 		{
 			return false;
 		}
 
-		if (barrows.v())
+		if (barrows.isRewardPotentialReached())
 		{
 			return false;
 		}
@@ -67,19 +67,19 @@ public class AttackMonsterForPotionTask extends Task
 		int rewardPotential = monsters.getRewardPotential();
 		Player local = Players.getLocal();
 
-		List<NPC> isInteractingNPCs = NPCs.getAll(npc -> npc.getInteracting()==local && monsters.getMonsterNames(rewardPotential).contains(npc.getName()));
-		NPC runeFix = NPCs.getNearest(npc -> npc.getInteracting()==local && Reachable.isInteractable(npc));
+		List<NPC> attackingMonsters = NPCs.getAll(npc -> npc.getInteracting()==local && monsters.getMonsterNames(rewardPotential).contains(npc.getName()));
+		NPC attacker = NPCs.getNearest(npc -> npc.getInteracting()==local && Reachable.isInteractable(npc));
 
-		if (runeFix!=null && isInteractingNPCs.contains(runeFix))
+		if (attacker!=null && attackingMonsters.contains(attacker))
 		{
 			if (!(Gear.isEquipped(equipment.getTunnelGearIds())))
 			{
 				Gear.swapTo(equipment.getTunnelGearIds());
 			}
 
-			if (local.getInteracting() != runeFix)
+			if (local.getInteracting() != attacker)
 			{
-				runeFix.interact(strings[(constants[(0)])]);
+				attacker.interact(strings[(constants[(0)])]);
 				sleep((constants[(1)]));
 				return true;
 			}
@@ -89,8 +89,8 @@ public class AttackMonsterForPotionTask extends Task
 			}
 		}
 
-		NPC monsterToAttack = NPCs.getNearest(npc -> isInteractingNPCs.contains(npc) && Reachable.isInteractable(npc));
-		if (monsterToAttack!=null && (runeFix==null || Reachable.isInteractable(runeFix)))
+		NPC monsterToAttack = NPCs.getNearest(npc -> attackingMonsters.contains(npc) && Reachable.isInteractable(npc));
+		if (monsterToAttack!=null && (attacker==null || Reachable.isInteractable(attacker)))
 		{
 			monsterToAttack.interact(strings[(constants[(1)])]);
 			return false;

@@ -37,7 +37,7 @@ public class BankingTask extends BarrowsBankTask {
 
     @Override
     public boolean execute() {
-        final BankLoadout loadout = this.session.getBankLoadout();
+        final BankLoadout loadout = this.loadouts.getBankLoadout();
         if (loadout == null) {
             Log.error(messages[constants[0]]);
             return constants[0] == 1;
@@ -78,7 +78,7 @@ public class BankingTask extends BarrowsBankTask {
 
     // Returns true while some item of the selected loadout is still short in the inventory.
     protected boolean hasLoadoutItems() {
-        final BankLoadout loadout = (BankLoadout) this.config.bankLoadout().selected(BankLoadout.class);
+        final BankLoadout loadout = this.config.bankLoadout().selected(BankLoadout.class);
         if (loadout == null) {
             return constants[0] == 1;
         }

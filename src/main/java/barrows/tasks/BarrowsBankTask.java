@@ -11,14 +11,14 @@ public abstract class BarrowsBankTask extends Task
 	protected final SquireBarrows barrows;
 	protected final SquireBarrowsConfig config;
 
-	protected final GearLoadoutProvider session;
+	protected final GearLoadoutProvider loadouts;
 
 	protected BarrowsBankTask(SquireBarrows barrows, SquireBarrowsConfig config)
 	{
 		this.barrows = barrows;
 		this.config = config;
 
-		session = barrows.getLoadoutProvider();
+		loadouts = barrows.getLoadoutProvider();
 	}
 
 	public boolean run()

@@ -29,15 +29,15 @@ public class BarrowsKillTracker {
         return (10 * config.rewardPotential()) - totalKc;
     }
 
-    public List<NPC> getAttackingNpcs(int attackStyle) {
-        return NPCs.getAll(entity -> entity.getInteracting() == Players.getLocal() && getMonsterNames(attackStyle).contains(entity.getName()));
+    public List<NPC> getAttackingNpcs(int rewardPotential) {
+        return NPCs.getAll(entity -> entity.getInteracting() == Players.getLocal() && getMonsterNames(rewardPotential).contains(entity.getName()));
     }
 
-    public List<String> getMonsterNames(int attackStyle) {
+    public List<String> getMonsterNames(int rewardPotential) {
         List<String> possibleMonsters = new ArrayList<>();
         List<String> attackingMonsters = new ArrayList<>();
 
-        if (attackStyle > 80) {
+        if (rewardPotential > 80) {
             possibleMonsters.add(BarrowsMonster.BLOODWORM.getName());
             possibleMonsters.add(BarrowsMonster.SKELETON.getName());
             possibleMonsters.add(BarrowsMonster.GIANT_CRYPT_RAT.getName());
@@ -46,7 +46,7 @@ public class BarrowsKillTracker {
         }
 
         for (BarrowsMonster monster : BarrowsMonster.values()) {
-            if (monster.getAttackStyle() <= attackStyle) {
+            if (monster.getCombatLevel() <= rewardPotential) {
                 attackingMonsters.add(monster.getName());
             }
         }

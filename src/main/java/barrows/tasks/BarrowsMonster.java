@@ -24,7 +24,7 @@ public enum BarrowsMonster
     }
 
     // the combat level, which a kill adds to the reward potential
-    public int getAttackStyle()
+    public int getCombatLevel()
     {
         return combatLevel;
     }

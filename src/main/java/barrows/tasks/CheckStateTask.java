@@ -69,8 +69,8 @@ public class CheckStateTask extends Task
 			Log.info(strings[1]);
 			barrows.setBanking(true);
 		}
-		Item hasFood = Inventory.getFirst(item -> item.hasAction(strings[4]));
-		if (config.bankForFood() && hasFood == null && (Combat.getCurrentHealth() < config.eatAtHp() || !barrows.canContinueWithoutFood()))
+		Item food = Inventory.getFirst(item -> item.hasAction(strings[4]));
+		if (config.bankForFood() && food == null && (Combat.getCurrentHealth() < config.eatAtHp() || !barrows.canContinueWithoutFood()))
 		{
 			Log.info(strings[2]);
 			barrows.setBanking(true);
@@ -84,12 +84,12 @@ public class CheckStateTask extends Task
 	}
 	private boolean walkToSafeTile()
 	{
-		WorldPoint sch = new WorldPoint(3563, 3313, 0);
+		WorldPoint safeTile = new WorldPoint(3563, 3313, 0);
 		if (!Movement.shouldWalk())
 		{
 			return true;
 		}
-		Movement.walkTo(sch);
+		Movement.walkTo(safeTile);
 		return true;
 	}
 	private static String[] strings;

@@ -62,8 +62,8 @@ public class OpenSarcophagusTask extends Task
             return false;
         }
 
-        final NPC interactingNpc = NPCs.getNearest(BarrowsBrother::isBrother);
-        if(nonNull(interactingNpc) && interactingNpc.getInteracting() == Players.getLocal())
+        final NPC brother = NPCs.getNearest(BarrowsBrother::isBrother);
+        if(nonNull(brother) && brother.getInteracting() == Players.getLocal())
         {
             return false;
         }

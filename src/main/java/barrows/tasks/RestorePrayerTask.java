@@ -41,7 +41,7 @@ public class RestorePrayerTask extends Task {
 			return ints[0] != 0;
 		}
 
-		Item food = Inventory.getFirst(i ->
+		Item potion = Inventory.getFirst(i ->
 		{
 			int flag;
 			if (!(isNonZero(i.hasAction(strings[ints[2]]) ? 1 : 0) && (!isZero(i.getName().toLowerCase().contains(strings[ints[3]]) ? 1 : 0) || isNonZero(i.getName().toLowerCase().contains(strings[ints[4]]) ? 1 : 0)))) {
@@ -52,14 +52,14 @@ public class RestorePrayerTask extends Task {
 			return (flag & 1) != 0;
 		});
 
-		if (isNull(food)) {
+		if (isNull(potion)) {
 			return ints[0] != 0;
 		}
 
-		NPC karil = NPCs.getNearest(BarrowsBrother::isBrother);
+		NPC brother = NPCs.getNearest(BarrowsBrother::isBrother);
 
-		if (isNotNull(karil) && !isNonZero(karil.isDead() ? 1 : 0)) {
-			food.interact(strings[ints[0]]);
+		if (isNotNull(brother) && !isNonZero(brother.isDead() ? 1 : 0)) {
+			potion.interact(strings[ints[0]]);
 			sleep(ints[1]);
 			return ints[2] != 0;
 		}

@@ -49,7 +49,7 @@ public class TeleportToBarrowsTask extends Task
 		{
 			Movement.toggleRun();
 		}
-		if (barrows.isInTunnels() || barrows.m())
+		if (barrows.isInTunnels() || barrows.isAtBarrows())
 		{
 			return false;
 		}

@@ -73,15 +73,15 @@ public class UseImbuedHeartTask
         final int[] itemIds = new int[UseImbuedHeartTask.constants[1]];
         itemIds[UseImbuedHeartTask.constants[0]] = UseImbuedHeartTask.constants[2];
         itemIds[UseImbuedHeartTask.constants[3]] = UseImbuedHeartTask.constants[4];
-        final Item first = Inventory.getFirst(itemIds);
-        if (isNull(first)) {
+        final Item heart = Inventory.getFirst(itemIds);
+        if (isNull(heart)) {
             return UseImbuedHeartTask.constants[0] != 0;
         }
         // Skip while the heart's cooldown varbit is still active.
         if (isPositive(Vars.getBit(UseImbuedHeartTask.constants[5]))) {
             return UseImbuedHeartTask.constants[0] != 0;
         }
-        first.interact(UseImbuedHeartTask.decodedStrings[UseImbuedHeartTask.constants[0]]);
+        heart.interact(UseImbuedHeartTask.decodedStrings[UseImbuedHeartTask.constants[0]]);
         return UseImbuedHeartTask.constants[3] != 0;
     }
     

@@ -223,7 +223,7 @@ public class SquireBarrows extends Plugin
     }
 
     // at the barrows: on the hills or below them
-    public boolean m()
+    public boolean isAtBarrows()
     {
         int region = client.getLocalPlayer().getWorldLocation().getRegionID();
         return region == BARROWS_REGION || region == UNDERGROUND_REGION;
@@ -290,7 +290,7 @@ public class SquireBarrows extends Plugin
     }
 
     // the reward potential is reached
-    public boolean v()
+    public boolean isRewardPotentialReached()
     {
         return killTracker.getRewardPotential() <= 0;
     }
@@ -303,7 +303,7 @@ public class SquireBarrows extends Plugin
 
     public boolean canEat()
     {
-        return m();
+        return isAtBarrows();
     }
 
     public boolean canContinueWithoutFood()
@@ -334,7 +334,7 @@ public class SquireBarrows extends Plugin
 
     public boolean canLeaveInteraction()
     {
-        return v();
+        return isRewardPotentialReached();
     }
 
     public void setShouldGoToHouse(boolean shouldGoToHouse)

@@ -71,7 +71,7 @@ class RulesTest extends SceneTest
         kill(BarrowsBrother.values());
         assertEquals(380, tracker.getRewardPotential());
         client.getVarbits().put(463, 500);
-        assertTrue(plugin.v());
+        assertTrue(plugin.isRewardPotentialReached());
     }
 
     @Test
@@ -143,7 +143,7 @@ class RulesTest extends SceneTest
             player.setWorldLocation((WorldPoint) place[0]);
             assertEquals(place[1], plugin.isInCrypt(), place[0] + " crypt");
             assertEquals(place[2], plugin.isInTunnels(), place[0] + " tunnels");
-            assertEquals(place[3], plugin.m(), place[0] + " barrows");
+            assertEquals(place[3], plugin.isAtBarrows(), place[0] + " barrows");
         }
     }
 
