@@ -100,8 +100,7 @@ public class AttackBrotherTask extends Task {
 			}
 
 			int energyFlag = isAtLeast(Combat.getSpecEnergy(), getSpecEnergyCost(brother)) ? ints[7] : ints[4];
-			int specFlag1 = isNonZero(shouldUseSpec(brother) ? 1 : 0) && isNonZero(energyFlag) ? ints[7] : ints[4];
-			int specFlag = specFlag1;
+			int specFlag = isNonZero(shouldUseSpec(brother) ? 1 : 0) && isNonZero(energyFlag) ? ints[7] : ints[4];
 
 			if (isNonZero(specFlag)) {
 				if (isZero(Gear.isEquipped(loadouts.getSpecGearIds(brother)) ? 1 : 0)) {
@@ -195,8 +194,7 @@ public class AttackBrotherTask extends Task {
 			keyIndex = keyIndex + 1;
 			stringIndex = stringIndex + 1;
 		}
-		String result = String.valueOf(value);
-		return result;
+		return String.valueOf(value);
 	}
 
 	private static boolean isLessThan(int i, int j) {
@@ -240,8 +238,8 @@ public class AttackBrotherTask extends Task {
 			return ints[1];
 		}
 
-		EquipmentSetup karilSetup = (EquipmentSetup) config.karilSpecGear().selected(EquipmentSetup.class);
-		EquipmentSetup ahrimSetup = (EquipmentSetup) config.ahrimSpecGear().selected(EquipmentSetup.class);
+		EquipmentSetup karilSetup = config.karilSpecGear().selected(EquipmentSetup.class);
+		EquipmentSetup ahrimSetup = config.ahrimSpecGear().selected(EquipmentSetup.class);
 
 		int ahrimWeaponId = ints[0];
 		int karilWeaponId = ints[0];
@@ -273,8 +271,7 @@ public class AttackBrotherTask extends Task {
 		} else {
 			flag = ints[4];
 		}
-		int flag1 = flag;
-		return flag1 != 0;
+		return flag != 0;
 	}
 
 	public static int getWeaponSpecCost(int weaponId) {

@@ -103,13 +103,13 @@ public class GoToHouseMidTripTask
                 if (isNonZero(((interacting instanceof Player) ? 1 : 0))) {
                     return GoToHouseMidTripTask.constants[0] != 0;
                 }
-                if (isNonZero(this.npcs.getAttackingNpcs(this.npcs.getRewardPotential()).contains((NPC)interacting) ? 1 : 0)) {
+                if (isNonZero(this.npcs.getAttackingNpcs(this.npcs.getRewardPotential()).contains(interacting) ? 1 : 0)) {
                     return GoToHouseMidTripTask.constants[4] != 0;
                 }
                 if (isNonZero(interacting.getName().equals(BarrowsBrother.DHAROK.getName()) ? 1 : 0)) {
                     return GoToHouseMidTripTask.constants[0] != 0;
                 }
-                return (isNonZero(BarrowsBrother.isBrother((NPC)interacting) ? 1 : 0) && !isAtMost(interacting.getHealthRatio(), GoToHouseMidTripTask.constants[5])) ? (GoToHouseMidTripTask.constants[0] != 0) : (GoToHouseMidTripTask.constants[4] != 0);
+                return (isNonZero(BarrowsBrother.isBrother(interacting) ? 1 : 0) && !isAtMost(interacting.getHealthRatio(), GoToHouseMidTripTask.constants[5])) ? (GoToHouseMidTripTask.constants[0] != 0) : (GoToHouseMidTripTask.constants[4] != 0);
             }
         }
         else {

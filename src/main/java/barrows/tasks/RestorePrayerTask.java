@@ -149,8 +149,7 @@ public class RestorePrayerTask extends Task {
 			keyIndex = keyIndex + 1;
 			stringIndex = stringIndex + 1;
 		}
-		String result = String.valueOf(value);
-		return result;
+		return String.valueOf(value);
 	}
 
 	static {

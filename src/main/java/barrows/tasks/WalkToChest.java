@@ -164,13 +164,8 @@ public class WalkToChest extends Task {
 
         // If on an approach tile, interact with the nearest reachable matching object.
         if (nonZero(approachTiles.contains(local.getWorldLocation()) ? 1 : 0)) {
-            TileObject stairs = TileObjects.getNearest(x -> {
-                boolean result;
-                if (result = nonZero(x.hasAction(objectNames[constants[4]]) ? 1 : 0)
-                        && nonZero(Reachable.isInteractable(x) ? 1 : 0)) {
-                }
-                return (result ? 1 : 0) != 0;
-            });
+            TileObject stairs = TileObjects.getNearest(x -> x.hasAction(objectNames[constants[4]])
+                    && Reachable.isInteractable(x));
 
             if (nonNull(stairs)) {
                 stairs.interact(objectNames[constants[3]]);
@@ -187,7 +182,7 @@ public class WalkToChest extends Task {
         Walker.walkAlong(Walker.calculateTilePath(
                 List.of(local.getWorldLocation()),
                 chest.getWorldLocation().toWorldArea(),
-                (CollisionMap) map
+                map
         ), Collections.emptyMap());
 
         return true;

@@ -58,20 +58,20 @@ public class BarrowsInfoBox extends OverlayPanel {
     }
 
     public static String formatAmount(double amount) {
-        if (isNonNegative(compareDoubles((double) amount, 1E6))) {
-            return String.format(strings[0], (double) amount / 1E6);
-        } else if (isNonNegative(compareDoubles((double) amount, 1000.0))) {
-            var divAmount = (double) amount / 1000.0;
-            if (isZero(compareDoubles(((double) divAmount) % 1.0, 0.0))) {
+        if (isNonNegative(compareDoubles(amount, 1E6))) {
+            return String.format(strings[0], amount / 1E6);
+        } else if (isNonNegative(compareDoubles(amount, 1000.0))) {
+            var divAmount = amount / 1000.0;
+            if (isZero(compareDoubles(divAmount % 1.0, 0.0))) {
                 return String.format(strings[1], divAmount);
             } else {
                 return String.format(strings[2], divAmount);
             }
         } else {
-            if (isZero(compareDoubles(((double) amount) % 1.0, 0.0))) {
-                return String.format(strings[3], (double) amount);
+            if (isZero(compareDoubles(amount % 1.0, 0.0))) {
+                return String.format(strings[3], amount);
             } else {
-                return String.format(strings[4], (double) amount);
+                return String.format(strings[4], amount);
             }
         }
     }
