@@ -55,12 +55,12 @@ public class AttackBrotherTask extends Task {
 			return ints[4] != 0;
 		}
 
-		if ((isZero(barrows.isBrotherKilled() ? 1 : 0) && !isZero(barrows.isInCrypt() ? 1 : 0))) {
+		if (!barrows.isBrotherKilled() && barrows.isInCrypt()) {
 			NPC npc = NPCs.getNearest(i ->
 			{
 				int flag;
-				if (isZero(i.isDead() ? 1 : 0)) {
-					if (isNonZero(i.getName().contains(brother.getName()) ? 1 : 0)) {
+				if (!i.isDead()) {
+					if (i.getName().contains(brother.getName())) {
 						if (isSame(i.getInteracting(), Players.getLocal())) {
 							flag = ints[7];
 						} else {
@@ -82,9 +82,9 @@ public class AttackBrotherTask extends Task {
 			// Set up Iban Blast autocasting when it can be cast and nothing is autocast yet
 			SpellBook.Standard iban = SpellBook.Standard.IBAN_BLAST;
 
-			if (isNonZero(Equipment.contains(ints[6], ints[8], ints[10]) ? 1 : 0)) {
-				if (isNonZero(Magic.canCast(iban) ? 1 : 0)) {
-					if (isZero(Magic.isAutoCasting() ? 1 : 0)) {
+			if (Equipment.contains(ints[6], ints[8], ints[10])) {
+				if (Magic.canCast(iban)) {
+					if (!Magic.isAutoCasting()) {
 						Log.info(strings[ints[4]]);
 						Widget widget = Static.getClient().getWidget(ints[11]);
 						if (isNotNull(widget)) {
@@ -100,22 +100,22 @@ public class AttackBrotherTask extends Task {
 			}
 
 			int energyFlag = isAtLeast(Combat.getSpecEnergy(), getSpecEnergyCost(brother)) ? ints[7] : ints[4];
-			int specFlag = isNonZero(shouldUseSpec(brother) ? 1 : 0) && isNonZero(energyFlag) ? ints[7] : ints[4];
+			int specFlag = shouldUseSpec(brother) && isNonZero(energyFlag) ? ints[7] : ints[4];
 
 			if (isNonZero(specFlag)) {
-				if (isZero(Gear.isEquipped(loadouts.getSpecGearIds(brother)) ? 1 : 0)) {
+				if (!Gear.isEquipped(loadouts.getSpecGearIds(brother))) {
 					Log.info(strings[ints[7]]);
 					Gear.swapTo(loadouts.getSpecGearIds(brother));
 					return ints[7] != 0;
 				}
-				if (isZero(Combat.isSpecEnabled() ? 1 : 0)) {
+				if (!Combat.isSpecEnabled()) {
 					Log.info(strings[ints[9]]);
 					Combat.toggleSpec();
 					return ints[7] != 0;
 				}
 			}
 
-			if ((isZero(specFlag) && isZero(Gear.isEquipped(loadouts.getGearIds(brother)) ? 1 : 0))) {
+			if (isZero(specFlag) && !Gear.isEquipped(loadouts.getGearIds(brother))) {
 				Gear.swapTo(loadouts.getGearIds(brother));
 			}
 
@@ -264,9 +264,9 @@ public class AttackBrotherTask extends Task {
 
 	private boolean shouldUseSpec(BarrowsBrother brother) {
 		int flag;
-		if (isSame(brother, BarrowsBrother.AHRIM) && isNonZero(config.specOnAhrim() ? 1 : 0)) {
+		if (isSame(brother, BarrowsBrother.AHRIM) && config.specOnAhrim()) {
 			flag = ints[7];
-		} else if (isSame(brother, BarrowsBrother.KARIL) && isNonZero(config.specOnKaril() ? 1 : 0)) {
+		} else if (isSame(brother, BarrowsBrother.KARIL) && config.specOnKaril()) {
 			flag = ints[7];
 		} else {
 			flag = ints[4];

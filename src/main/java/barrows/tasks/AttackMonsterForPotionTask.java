@@ -48,7 +48,7 @@ public class AttackMonsterForPotionTask extends Task
 		{
 			return false;
 		}
-		else if (!(barrows.isInTunnels()))
+		else if (!barrows.isInTunnels())
 		{
 			return false;
 		}
@@ -72,15 +72,15 @@ public class AttackMonsterForPotionTask extends Task
 
 		if (attacker!=null && attackingMonsters.contains(attacker))
 		{
-			if (!(Gear.isEquipped(equipment.getTunnelGearIds())))
+			if (!Gear.isEquipped(equipment.getTunnelGearIds()))
 			{
 				Gear.swapTo(equipment.getTunnelGearIds());
 			}
 
 			if (local.getInteracting() != attacker)
 			{
-				attacker.interact(strings[(constants[(0)])]);
-				sleep((constants[(1)]));
+				attacker.interact(strings[constants[0]]);
+				sleep(constants[1]);
 				return true;
 			}
 			else
@@ -92,33 +92,28 @@ public class AttackMonsterForPotionTask extends Task
 		NPC monsterToAttack = NPCs.getNearest(npc -> attackingMonsters.contains(npc) && Reachable.isInteractable(npc));
 		if (monsterToAttack!=null && (attacker==null || Reachable.isInteractable(attacker)))
 		{
-			monsterToAttack.interact(strings[(constants[(1)])]);
+			monsterToAttack.interact(strings[constants[1]]);
 			return false;
 		}
 
-		TileObject barrowsWall = TileObjects.getNearest(object -> object.getName().equals(strings[(constants[(5)])]) && object.hasAction(strings[(constants[(6)])],strings[(constants[(7)])]));
+		TileObject barrowsWall = TileObjects.getNearest(object -> object.getName().equals(strings[constants[5]]) && object.hasAction(strings[constants[6]],strings[constants[7]]));
 
 		if (barrowsWall!=null && !Reachable.isInteractable(barrowsWall))
 		{
 			return false;
 		}
 
-		TileObject barrowsEntrance = TileObjects.getNearest(object -> object.getName().equals(strings[(constants[(3)])]) && object.hasAction(strings[(constants[(4)])]));
+		TileObject barrowsEntrance = TileObjects.getNearest(object -> object.getName().equals(strings[constants[3]]) && object.hasAction(strings[constants[4]]));
 
 		if (barrowsEntrance==null)
 		{
 			return false;
 		}
 
-		barrowsEntrance.interact(strings[(constants[(2)])]);
-		sleep((constants[(3)]));
+		barrowsEntrance.interact(strings[constants[2]]);
+		sleep(constants[3]);
 
 		return true;
-	}
-
-	private static boolean isNull(Object o1)
-	{
-		return o1 ==null;
 	}
 	private static void initConstants() {
 		constants = (new int[] {0 ,
@@ -132,36 +127,23 @@ public class AttackMonsterForPotionTask extends Task
 				8 ,});
 	}
 
-	private static boolean isZero(int a) {
-		return a == 0;
-	}
-
 	
 	
 	
 	private static String decryptDes(String data, String decryptionKey) {
 		try {
-			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(decryptionKey.getBytes(StandardCharsets.UTF_8)), (constants[(8)])), "DES");
+			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(decryptionKey.getBytes(StandardCharsets.UTF_8)), constants[8]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(constants[(1)], secretKey);
+			cipher.init(constants[1], secretKey);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
-
-private static boolean isNotNull(Object o1)
-	{
-		return o1 != null;
-	}
 	static {
 		initConstants();
 		initStrings();
-	}
-
-	private static boolean isNonZero(int input) {
-		return input != 0;
 	}
 
 	
@@ -171,7 +153,7 @@ private static boolean isNotNull(Object o1)
 		try {
 			SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(decryptionKey.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(constants[(1)], secretKey);
+			cipher.init(constants[1], secretKey);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();            return null;
@@ -182,15 +164,5 @@ private static boolean isNotNull(Object o1)
 	private static void initStrings() {
 		strings = new String[(constants[(8)])]; strings[(constants[(0)])] =
 		decryptAes("", ""); strings[(constants[(2)])] = decryptAes("", ""); strings[(constants[(1)])] = decryptAes("", ""); strings[(constants[(3)])] = decryptDes("", ""); strings[(constants[(4)])] = decryptDes("", ""); strings[(constants[(5)])] = decryptDes("", ""); strings[(constants[(6)])] = decryptDes("", ""); strings[(constants[(7)])] = decryptDes("", "");
-	}
-
-	private static boolean isNotSame(Object o1, Object o2)
-	{
-		return o1 != o2;
-	}
-
-	private static boolean isSame(Object o1, Object o2)
-	{
-		return o1==o2;
 	}
 }

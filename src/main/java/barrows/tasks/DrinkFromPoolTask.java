@@ -22,21 +22,17 @@ public class DrinkFromPoolTask
     private static void initConstants() {
         (DrinkFromPoolTask.constants = new int[1])[0] = (0x53 ^ 0x54) & ~(0x78 ^ 0x7F);
     }
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-    
     @Inject
     public DrinkFromPoolTask(final SquireBarrows barrows) {
         this.barrows = barrows;
     }
     
     public boolean run() {
-        if (isZero(House.isInside() ? 1 : 0)) {
+        if (!House.isInside()) {
             return DrinkFromPoolTask.constants[0] != 0;
         }
         this.barrows.setShouldGoToHouse(DrinkFromPoolTask.constants[0] != 0);
-        if (isZero(House.isPoolDrinkUseful() ? 1 : 0)) {
+        if (!House.isPoolDrinkUseful()) {
             return DrinkFromPoolTask.constants[0] != 0;
         }
         return House.drinkFromPool();

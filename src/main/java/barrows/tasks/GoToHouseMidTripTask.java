@@ -62,12 +62,6 @@ public class GoToHouseMidTripTask
     private static boolean isNull(final Object o) {
         return o == null;
     }
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
     // Integer constants used by this task (indices, thresholds, key length).
     private static void initConstants() {
         (GoToHouseMidTripTask.constants = new int[8])[0] = (0xDA ^ 0xA3 ^ (0xD9 ^ 0x88)) & (0x5F ^ 0x58 ^ (0xA3 ^ 0x8C) ^ -" ".length());
@@ -87,29 +81,29 @@ public class GoToHouseMidTripTask
     }
 
     private boolean isBusyWithNpc() {
-        if (isNonZero(this.config.neverRisk() ? 1 : 0)) {
+        if (this.config.neverRisk()) {
             return GoToHouseMidTripTask.constants[0] != 0;
         }
-        if (isNonZero(this.barrows.isInCrypt() ? 1 : 0) && isZero(this.barrows.isInTunnels() ? 1 : 0)) {
+        if (this.barrows.isInCrypt() && !this.barrows.isInTunnels()) {
             final Actor interacting = Players.getLocal().getInteracting();
             if (isNull(interacting)) {
                 final NPC nearest = NPCs.getNearest(npc -> (!isSame(npc.getInteracting(), Players.getLocal())) ? (GoToHouseMidTripTask.constants[0] != 0) : (GoToHouseMidTripTask.constants[4] != 0));
                 if (isNull(nearest)) {
                     return GoToHouseMidTripTask.constants[4] != 0;
                 }
-                return (isNonZero(BarrowsBrother.isBrother(nearest) ? 1 : 0) && !isAtMost(nearest.getHealthRatio(), GoToHouseMidTripTask.constants[5])) ? (GoToHouseMidTripTask.constants[0] != 0) : (GoToHouseMidTripTask.constants[4] != 0);
+                return (BarrowsBrother.isBrother(nearest) && !isAtMost(nearest.getHealthRatio(), GoToHouseMidTripTask.constants[5])) ? (GoToHouseMidTripTask.constants[0] != 0) : (GoToHouseMidTripTask.constants[4] != 0);
             }
             else {
-                if (isNonZero(((interacting instanceof Player) ? 1 : 0))) {
+                if (interacting instanceof Player) {
                     return GoToHouseMidTripTask.constants[0] != 0;
                 }
-                if (isNonZero(this.npcs.getAttackingNpcs(this.npcs.getRewardPotential()).contains(interacting) ? 1 : 0)) {
+                if (this.npcs.getAttackingNpcs(this.npcs.getRewardPotential()).contains(interacting)) {
                     return GoToHouseMidTripTask.constants[4] != 0;
                 }
-                if (isNonZero(interacting.getName().equals(BarrowsBrother.DHAROK.getName()) ? 1 : 0)) {
+                if (interacting.getName().equals(BarrowsBrother.DHAROK.getName())) {
                     return GoToHouseMidTripTask.constants[0] != 0;
                 }
-                return (isNonZero(BarrowsBrother.isBrother(interacting) ? 1 : 0) && !isAtMost(interacting.getHealthRatio(), GoToHouseMidTripTask.constants[5])) ? (GoToHouseMidTripTask.constants[0] != 0) : (GoToHouseMidTripTask.constants[4] != 0);
+                return (BarrowsBrother.isBrother(interacting) && !isAtMost(interacting.getHealthRatio(), GoToHouseMidTripTask.constants[5])) ? (GoToHouseMidTripTask.constants[0] != 0) : (GoToHouseMidTripTask.constants[4] != 0);
             }
         }
         else {
@@ -162,21 +156,21 @@ public class GoToHouseMidTripTask
         if (isNotSame(Game.getState(), GameState.LOGGED_IN)) {
             return GoToHouseMidTripTask.constants[0] != 0;
         }
-        if (isZero(this.config.restoreMidTrip() ? 1 : 0)) {
+        if (!this.config.restoreMidTrip()) {
             return GoToHouseMidTripTask.constants[0] != 0;
         }
-        if (isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (this.client.isInInstancedRegion()) {
             return GoToHouseMidTripTask.constants[0] != 0;
         }
         if (isEqual(this.barrows.getBrothersKilled(), GoToHouseMidTripTask.constants[1])) {
             return GoToHouseMidTripTask.constants[0] != 0;
         }
-        if (isNonZero(this.isBusyWithNpc() ? 1 : 0)) {
+        if (this.isBusyWithNpc()) {
             return GoToHouseMidTripTask.constants[0] != 0;
         }
         final int prayerPoints = Prayers.getPoints();
         final int missingPrayer = Skills.getLevel(Skill.PRAYER) - prayerPoints;
-        if (isEqual(this.barrows.getBrothersKilled(), GoToHouseMidTripTask.constants[2]) && isAtLeast(missingPrayer, GoToHouseMidTripTask.constants[3]) && isZero(this.barrows.isInTunnels() ? 1 : 0)) {
+        if (isEqual(this.barrows.getBrothersKilled(), GoToHouseMidTripTask.constants[2]) && isAtLeast(missingPrayer, GoToHouseMidTripTask.constants[3]) && !this.barrows.isInTunnels()) {
             Log.info(GoToHouseMidTripTask.decodedStrings[GoToHouseMidTripTask.constants[0]]);
             TeleportLoader.enterHouse();
             return GoToHouseMidTripTask.constants[4] != 0;
@@ -185,7 +179,7 @@ public class GoToHouseMidTripTask
             return GoToHouseMidTripTask.constants[0] != 0;
         }
         final Item first = Inventory.getFirst(item -> item.getName().startsWith(GoToHouseMidTripTask.decodedStrings[GoToHouseMidTripTask.constants[4]]));
-        final NPC nearest = NPCs.getNearest(npc -> (!isSame(npc.getInteracting(), Players.getLocal()) || !isNonZero(BarrowsBrother.isBrother(npc) ? 1 : 0)) ? (GoToHouseMidTripTask.constants[0] != 0) : (GoToHouseMidTripTask.constants[4] != 0));
+        final NPC nearest = NPCs.getNearest(npc -> (!isSame(npc.getInteracting(), Players.getLocal()) || !BarrowsBrother.isBrother(npc)) ? (GoToHouseMidTripTask.constants[0] != 0) : (GoToHouseMidTripTask.constants[4] != 0));
         if (isNotNull(first) && isNotNull(nearest)) {
             return GoToHouseMidTripTask.constants[0] != 0;
         }

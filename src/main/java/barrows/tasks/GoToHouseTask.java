@@ -29,10 +29,6 @@ public class GoToHouseTask extends Task {
       constants[2] = " ".length();
    }
 
-   private static boolean isZero(int value) {
-      return value == 0;
-   }
-
    @Inject
    public GoToHouseTask(SquireBarrows barrows, SquireBarrowsConfig config) {
       this.barrows = barrows;
@@ -44,19 +40,18 @@ public class GoToHouseTask extends Task {
    }
 
    public boolean run() {
-      if (isZero(this.config.useHouse() ? 1 : 0)) {
+      if (!this.config.useHouse()) {
          return constants[0] != 0;
-      } else if (isZero(this.barrows.isInTunnels() ? 1 : 0)) {
+      } else if (!this.barrows.isInTunnels()) {
          return constants[0] != 0;
       } else if (isLess(this.barrows.getBrothersKilled(), constants[1])) {
          return constants[0] != 0;
-      } else if (isZero(this.barrows.hasLooted() ? 1 : 0)) {
+      } else if (!this.barrows.hasLooted()) {
          return constants[0] != 0;
-      } else if (isZero(TeleportLoader.canEnterHouse() ? 1 : 0)) {
+      } else if (!TeleportLoader.canEnterHouse()) {
          return constants[0] != 0;
       } else {
          TeleportLoader.enterHouse();
-         "".length();
          return constants[2] != 0;
       }
    }

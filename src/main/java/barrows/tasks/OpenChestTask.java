@@ -29,16 +29,8 @@ public class OpenChestTask extends Task {
    private final SquireBarrows barrows;
    private static int[] ints;
 
-   private static boolean isNonZero(int value) {
-      return value != 0;
-   }
-
    private static boolean isLess(int value, int limit) {
       return value < limit;
-   }
-
-   private static boolean isZero(int value) {
-      return value == 0;
    }
 
    static {
@@ -74,13 +66,8 @@ public class OpenChestTask extends Task {
       while (isLess(index, length)) {
          char ch = chars[index];
          builder.append((char)(ch ^ keyChars[keyIndex % keyChars.length]));
-         "".length();
          ++keyIndex;
          ++index;
-         "".length();
-         if (" ".length() <= 0) {
-            return null;
-         }
       }
 
       return String.valueOf(builder);
@@ -108,7 +95,7 @@ public class OpenChestTask extends Task {
    }
 
    public boolean run() {
-      if (isZero(this.barrows.isInTunnels() ? 1 : 0)) {
+      if (!this.barrows.isInTunnels()) {
          return ints[0] != 0;
       } else {
          String[] names = new String[ints[1]];
@@ -119,9 +106,9 @@ public class OpenChestTask extends Task {
          } else {
             String[] actions = new String[ints[1]];
             actions[ints[0]] = strings[ints[1]];
-            if (!isNonZero(nearest.hasAction(actions) ? 1 : 0)) {
+            if (!nearest.hasAction(actions)) {
                return ints[0] != 0;
-            } else if (!isNonZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
+            } else if (!Reachable.isInteractable(nearest)) {
                return ints[0] != 0;
             } else if (isGreater(nearest.distanceTo(Players.getLocal().getWorldLocation()), ints[2])) {
                return ints[0] != 0;

@@ -33,7 +33,7 @@ public class RestorePrayerTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(barrows.isInCrypt() ? 1 : 0)) {
+		if (!barrows.isInCrypt()) {
 			return ints[0] != 0;
 		}
 
@@ -44,7 +44,7 @@ public class RestorePrayerTask extends Task {
 		Item potion = Inventory.getFirst(i ->
 		{
 			int flag;
-			if (!(isNonZero(i.hasAction(strings[ints[2]]) ? 1 : 0) && (!isZero(i.getName().toLowerCase().contains(strings[ints[3]]) ? 1 : 0) || isNonZero(i.getName().toLowerCase().contains(strings[ints[4]]) ? 1 : 0)))) {
+			if (!(i.hasAction(strings[ints[2]]) && (i.getName().toLowerCase().contains(strings[ints[3]]) || i.getName().toLowerCase().contains(strings[ints[4]])))) {
 				flag = ints[0];
 			} else {
 				flag = ints[2];
@@ -58,7 +58,7 @@ public class RestorePrayerTask extends Task {
 
 		NPC brother = NPCs.getNearest(BarrowsBrother::isBrother);
 
-		if (isNotNull(brother) && !isNonZero(brother.isDead() ? 1 : 0)) {
+		if (isNotNull(brother) && !brother.isDead()) {
 			potion.interact(strings[ints[0]]);
 			sleep(ints[1]);
 			return ints[2] != 0;
@@ -91,14 +91,6 @@ public class RestorePrayerTask extends Task {
 			e.printStackTrace();
 		}
 		return null;
-	}
-
-	private static boolean isZero(int i) {
-		return i == 0;
-	}
-
-	private static boolean isNonZero(int i) {
-		return i != 0;
 	}
 
 	private static boolean isPositive(int i) {

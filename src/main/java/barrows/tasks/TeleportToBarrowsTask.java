@@ -37,7 +37,7 @@ public class TeleportToBarrowsTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (!(Game.getState() == GameState.LOGGED_IN))
+		if (Game.getState() != GameState.LOGGED_IN)
 		{
 			return false;
 		}
@@ -45,7 +45,7 @@ public class TeleportToBarrowsTask extends Task
 		{
 			return false;
 		}
-		else if (!(Movement.isRunEnabled()) && Movement.getRunEnergy()>(constants[1]))
+		else if (!Movement.isRunEnabled() && Movement.getRunEnergy()>constants[1])
 		{
 			Movement.toggleRun();
 		}
@@ -54,9 +54,9 @@ public class TeleportToBarrowsTask extends Task
 			return false;
 		}
 		TileObject teleObj = TileObjects.getNearest(strings[((0x52 ^ 0x6d ^ (0xce ^ 0xb1)) & (0x18 ^ 7 ^ (0x19 ^ 0x44) ^ -" ".length()))]);
-		if (teleObj!=null && teleObj.hasAction(strings[(constants[(2)])]))
+		if (teleObj!=null && teleObj.hasAction(strings[constants[2]]))
 		{
-			if (!(Players.getLocal().isMoving()))
+			if (!Players.getLocal().isMoving())
 			{
 				teleObj.interact(strings[((0x4 ^ 0x8 ^ (0x15 ^ 0x2b)) & (0x95 ^ 0xb0 ^ (0xbf ^ 0xa6) ^ -" ".length()))]);
 				return true;
@@ -84,8 +84,8 @@ public class TeleportToBarrowsTask extends Task
 	
 	private boolean walkToPoint()
 	{
-		WorldPoint point = new WorldPoint((constants[4]), (constants[5]), (constants[0]));
-		if (!(Movement.shouldWalk()))
+		WorldPoint point = new WorldPoint(constants[4], constants[5], constants[0]);
+		if (!Movement.shouldWalk())
 		{
 			return true;
 		}
@@ -99,7 +99,7 @@ public class TeleportToBarrowsTask extends Task
 		try {
 			SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(decryptionKey.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(constants[(3)], secretKey);
+			cipher.init(constants[3], secretKey);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();            return null;
@@ -111,33 +111,17 @@ public class TeleportToBarrowsTask extends Task
 		return a < b;
 	}
 
-	private static boolean isNonZero(int input) {
-		return input != 0;
-	}
-
 	// Base64-decodes the data and XORs it with the repeating key
 	private static String xorDecode(String data, String key) {
 		data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder result = new StringBuilder();
 		char[] keyChars = key.toCharArray();
-		int keyIndex = constants[(0)];
-		for(int i = constants[(0)], n = (data).toCharArray().length; isLessThan(i, n); i++) {
+		int keyIndex = constants[0];
+		for(int i = constants[0], n = data.toCharArray().length; isLessThan(i, n); i++) {
 
-			char decoded = (char)((data).toCharArray()[i] ^ keyChars[(keyIndex % keyChars.length)]);
+			char decoded = (char)(data.toCharArray()[i] ^ keyChars[keyIndex % keyChars.length]);
 			result.append(decoded); keyIndex++;
 		} return String.valueOf(result);
-	}
-
-	private static boolean isGreaterThan(int a, int b) {
-		return a > b;
-	}
-
-	private static boolean isNotSame(Object o1, Object o2) {
-		return o1 != o2;
-	}
-
-	private static boolean isNotNull(Object o1) {
-		return o1 != null;
 	}
 
 	private static void initStrings() {
@@ -145,15 +129,11 @@ public class TeleportToBarrowsTask extends Task
 		xorDecode("", ""); strings[(constants[(2)])] = decryptAes("", ""); strings[(constants[(3)])] = decryptDes("", "");
 	}
 
-	private static boolean isZero(int a) {
-		return a == 0;
-	}
-
 	private static String decryptDes(String data, String decryptionKey) {
 		try {
-			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(decryptionKey.getBytes(StandardCharsets.UTF_8)), (constants[(7)])), "DES");
+			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(decryptionKey.getBytes(StandardCharsets.UTF_8)), constants[7]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(constants[(3)], secretKey);
+			cipher.init(constants[3], secretKey);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -49,9 +49,6 @@ public class UseImbuedHeartTask
     private static boolean isNull(final Object o) {
         return o == null;
     }
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
     private static boolean isPositive(final int n) {
         return n > 0;
     }
@@ -67,7 +64,7 @@ public class UseImbuedHeartTask
     }
 
     public boolean run() {
-        if (isZero(this.barrows.isInCrypt() ? 1 : 0) && isZero(this.barrows.isInTunnels() ? 1 : 0)) {
+        if (!this.barrows.isInCrypt() && !this.barrows.isInTunnels()) {
             return UseImbuedHeartTask.constants[0] != 0;
         }
         final int[] itemIds = new int[UseImbuedHeartTask.constants[1]];

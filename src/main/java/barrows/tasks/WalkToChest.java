@@ -120,21 +120,13 @@ public class WalkToChest extends Task {
         return object == null;
     }
 
-    private static boolean isZero(int x) {
-        return x == 0;
-    }
-
-    private static boolean nonZero(int x) {
-        return x != 0;
-    }
-
     @Override
     public boolean run() {
-        if (nonZero(barrows.shouldSkipWalking() ? 1 : 0)) {
+        if (barrows.shouldSkipWalking()) {
             return false;
         }
 
-        if (isZero(barrows.canWalkToChest() ? 1 : 0)) {
+        if (!barrows.canWalkToChest()) {
             return false;
         }
 
@@ -147,23 +139,23 @@ public class WalkToChest extends Task {
         // Check if crypt is interactable
         TileObject crypt = TileObjects.getNearest(objectNames[constants[2]]);
         if (nonNull(crypt)) {
-            if (nonZero(Reachable.isInteractable(crypt) ? 1 : 0)) {
+            if (Reachable.isInteractable(crypt)) {
                 return false;
             }
         }
 
         Player local = Players.getLocal();
-        if (nonNull(local.getInteracting()) && nonZero(barrows.isInteractionBlocking() ? 1 : 0) && isZero(barrows.canLeaveInteraction() ? 1 : 0)) {
+        if (nonNull(local.getInteracting()) && barrows.isInteractionBlocking() && !barrows.canLeaveInteraction()) {
             return false;
         }
 
         // Check if the chest is already reachable.
-        if (nonZero(Reachable.isInteractable(chest) ? 1 : 0)) {
+        if (Reachable.isInteractable(chest)) {
             return false;
         }
 
         // If on an approach tile, interact with the nearest reachable matching object.
-        if (nonZero(approachTiles.contains(local.getWorldLocation()) ? 1 : 0)) {
+        if (approachTiles.contains(local.getWorldLocation())) {
             TileObject stairs = TileObjects.getNearest(x -> x.hasAction(objectNames[constants[4]])
                     && Reachable.isInteractable(x));
 
@@ -176,7 +168,7 @@ public class WalkToChest extends Task {
 
         CollisionMap map = Static.getGlobalWithLocalCollisions();
         CollisionMap global = Static.getGlobalCollisionMap();
-        if (nonZero(global instanceof GlobalCollisionMap ? 1 : 0)) {
+        if (global instanceof GlobalCollisionMap) {
             map = new LocalCollisionMap((GlobalCollisionMap) global, constants[0] != 0);
         }
         Walker.walkAlong(Walker.calculateTilePath(

@@ -45,12 +45,12 @@ public class BarrowsInfoBox extends OverlayPanel {
 
     public long hourlyCount(int count) {
         var running = Duration.between(this.plugin.getStarted(), Instant.now());
-        return isZero(running.isZero() ? 1 : 0) ? (int) (count * (double) Duration.ofHours(1).toMillis() / running.toMillis()) : 0;
+        return !running.isZero() ? (int) (count * (double) Duration.ofHours(1).toMillis() / running.toMillis()) : 0;
     }
 
     public double hourlyRate(int value) {
         var running = Duration.between(this.plugin.getStarted(), Instant.now());
-        return isZero(running.isZero() ? 1 : 0) ? (value * (double) Duration.ofHours(1).toMillis() / running.toMillis()) : 0;
+        return !running.isZero() ? (value * (double) Duration.ofHours(1).toMillis() / running.toMillis()) : 0;
     }
 
     private String formatHourlyRate(int value) {
@@ -76,13 +76,9 @@ public class BarrowsInfoBox extends OverlayPanel {
         }
     }
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     @Override
     public Dimension render(Graphics2D graphics) {
-        if (isNonZero(this.plugin.isPaintDisabled() ? 1 : 0)) {
+        if (this.plugin.isPaintDisabled()) {
             return null;
         }
 
