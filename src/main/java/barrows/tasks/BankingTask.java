@@ -51,7 +51,7 @@ public class BankingTask extends BarrowsBankTask {
             Bank.depositInventory();
         }
 
-        if (!hasLoadoutItems()) {
+        if (!isMissingLoadoutItems()) {
             this.barrows.setBanking(constants[0] == 1);
             return constants[0] == 1;
         }
@@ -77,7 +77,7 @@ public class BankingTask extends BarrowsBankTask {
     }
 
     // Returns true while some item of the selected loadout is still short in the inventory.
-    protected boolean hasLoadoutItems() {
+    protected boolean isMissingLoadoutItems() {
         final BankLoadout loadout = this.config.bankLoadout().selected(BankLoadout.class);
         if (loadout == null) {
             return constants[0] == 1;
